@@ -29,9 +29,9 @@ public abstract class appData extends Egret {
     private final String Tag = "兔宝视频广告";
 
     public void verInternetAddPlayGame() {
-       // Opens the no-network dialog when isNetWorkAvailable returns true and requests the game
+       // Opens the no-network dialog when isNetWorkAvailable returns false and requests the game
        // data otherwise.
-       if( NetworkUtils.isNetWorkAvailable(this)){
+       if( !NetworkUtils.isNetWorkAvailable(this)){
            noInternet();
        }else{
            getGameAppData();

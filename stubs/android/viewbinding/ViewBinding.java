@@ -1,0 +1,8 @@
+// Stand-in for AndroidX view binding, which is not served here: a binding gives the root of its views.
+package android.viewbinding;
+
+import android.view.View;
+
+public interface ViewBinding {
+    View getRoot();
+}
