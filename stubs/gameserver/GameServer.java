@@ -20,7 +20,9 @@ public class GameServer {
     public static String serve(int status, String body) throws Exception {
         char[] password = "zenvorix".toCharArray();
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
-        keyStore.load(new FileInputStream("stubs/gameserver/localhost.p12"), password);
+        try (FileInputStream in = new FileInputStream("stubs/gameserver/localhost.p12")) {
+            keyStore.load(in, password);
+        }
         KeyManagerFactory keys = KeyManagerFactory.getInstance("SunX509");
         keys.init(keyStore, password);
         TrustManagerFactory trust = TrustManagerFactory.getInstance("PKIX");
