@@ -55,8 +55,8 @@ public abstract class appData extends Egret {
     }
 
     public void getGameAppData(){//网络请求
-        // Each call, including every retry from the dialog, builds a new request queue.
-        mQueue = Volley.newRequestQueue(this);
+        // The first call builds the request queue; retries reuse it.
+        if (mQueue == null) mQueue = Volley.newRequestQueue(this);
         mRequest = new StringRequest(
 
                 "https://" + gameRootUrl + "/game/GameAndroidData.json" + "?" + new Date().getTime(),
