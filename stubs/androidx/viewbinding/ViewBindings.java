@@ -1,5 +1,5 @@
 // Stand-in for AndroidX view binding, which is not served here: finds a bound view under its root.
-package android.viewbinding;
+package androidx.viewbinding;
 
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,5 +1,5 @@
 // Stand-in for AndroidX view binding, which is not served here: a binding gives the root of its views.
-package android.viewbinding;
+package androidx.viewbinding;
 
 import android.view.View;
 
