@@ -79,11 +79,10 @@ public abstract class appData extends Egret {
                             appName = jsonObject.optString("appName");//应用名赋值
                             slotAdId = jsonObject.optString("slotAdId");
                             adState = jsonObject.optInt("adState");
-                            String url = jsonObject.optString("url");
 
                             // Fields are assigned before gamePlay, so it already sees the new
                             // appId, appName, slotAdId and adState.
-                            gamePlay(url);//游戏url赋值
+                            gamePlay(jsonObject.optString("url"));//游戏url赋值
 
                             /**
                              * 启动时请求一次手机权限
@@ -130,8 +129,8 @@ public abstract class appData extends Egret {
         if(ver == this.ver){return;}
         AlertDialog.Builder alert = new AlertDialog.Builder(this,5);
         alert.setTitle("应用版本老旧");
-        alert.setMessage("当前应用版本老旧没办法正常运行游戏了，请到官网下载安装最新版本" + appData.this.gameName+"。");
-        alert.setPositiveButton("确定", (dialog, which) -> { openWebPage("https://" + appData.this.gameRootUrl+"/");});
+        alert.setMessage("当前应用版本老旧没办法正常运行游戏了，请到官网下载安装最新版本" + gameName+"。");
+        alert.setPositiveButton("确定", (dialog, which) -> { openWebPage("https://" + gameRootUrl+"/");});
         // Forces landscape while the dialog is open.
         alert.show();setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }

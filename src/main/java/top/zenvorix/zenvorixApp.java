@@ -102,7 +102,7 @@ public class zenvorixApp extends Manis {
                 send(104,String.valueOf(ver));
                 break;
             case 105:
-                send(105,String.valueOf(clientType));
+                send(105,clientType);
                 break;
             case 200://显示激励视频广告
                 slotAdShow();
