@@ -42,7 +42,7 @@ public class Egret extends Activity {
     }
 
     public void hint(String message){
-        new AlertDialog.Builder(this,5).setMessage(message).setPositiveButton("确定", null).show();
+        new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT).setMessage(message).setPositiveButton("确定", null).show();
     }
 
     public void stripHint(String message){
@@ -62,7 +62,7 @@ public class Egret extends Activity {
     }
 
     public void netWorkDataGetNoYes(String message){
-        AlertDialog.Builder alert = new AlertDialog.Builder(this,5);
+        AlertDialog.Builder alert = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         alert.setTitle("获取游戏数据失败");
         alert.setMessage(message + "请重试");
         alert.setPositiveButton("重试", (dialog, which) -> getGameAppData());

@@ -39,7 +39,7 @@ public abstract class appData extends Egret {
     }
 
     public void noInternet() {
-        AlertDialog.Builder alert = new AlertDialog.Builder(this,5);
+        AlertDialog.Builder alert = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         alert.setTitle("网络状态");
         alert.setMessage("必须有网络才能运行" + gameName+"游戏~");
         alert.setNeutralButton("网络设置", (dialog, which) -> {
@@ -127,7 +127,7 @@ public abstract class appData extends Egret {
 
     private void verOutmodedVerify(int ver){//更新提示逻辑
         if(ver == this.ver){return;}
-        AlertDialog.Builder alert = new AlertDialog.Builder(this,5);
+        AlertDialog.Builder alert = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         alert.setTitle("应用版本老旧");
         alert.setMessage("当前应用版本老旧没办法正常运行游戏了，请到官网下载安装最新版本" + gameName+"。");
         alert.setPositiveButton("确定", (dialog, which) -> { openWebPage("https://" + gameRootUrl+"/");});
